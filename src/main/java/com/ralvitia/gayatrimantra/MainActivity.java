@@ -233,7 +233,7 @@ public class MainActivity extends AppCompatActivity {
                         // The counter is a field, not a local, so it lasts across callbacks. It is
                         // reset to zero only when the limit is reached.
                         count++;
-                        if (count==4) {
+                        if (count==11) {
                             mPlayer.stop();
                             count=0;
                             playback.setText("PLAY");
@@ -377,10 +377,11 @@ public class MainActivity extends AppCompatActivity {
             public void onCompletion(MediaPlayer mediaPlayer) {
 
                 count108++;
-                if (count108==11)
+                if (count108==108)
                 {
                     mPlayer.stop();
                     count108 = 0;
+                    playback.setText("PLAY");
                 }
 
                 else {
