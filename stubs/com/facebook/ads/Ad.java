@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 public abstract class Ad {
     private final String placementId;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     AdListener listener;
 
     Ad(String placementId) {
@@ -21,13 +22,19 @@ public abstract class Ad {
     /** Answers later on the main looper: a test ad for a placement id, an error for none. */
     public void loadAd(LoadAdConfig config) {
         listener = config.listener;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        handler.post(() -> {
             if (TextUtils.isEmpty(placementId)) {
                 listener.onError(this, new AdError("No placement id"));
             } else {
                 listener.onAdLoaded(this);
             }
         });
+    }
+
+    /** Drops a load that has not answered yet and the listener, so the ad holds no app views. */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
     }
 
     public static class LoadAdConfig {

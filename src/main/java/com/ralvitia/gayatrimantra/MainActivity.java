@@ -76,6 +76,8 @@ public class MainActivity extends AppCompatActivity {
 
                     // MediaPlayer.create returns a player that is already prepared, so start can
                     // follow at once. It returns null if the resource cannot be opened.
+                    if (mPlayer!=null)
+                        mPlayer.release();
                     mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.gayatri_ap64);
                     mPlayer.start();
                     // A looping player never reaches onCompletion, so this mode runs until STOP is
@@ -214,6 +216,9 @@ public class MainActivity extends AppCompatActivity {
      */
     private void Repeat_mantra11() {
 
+        if (mPlayer!=null)
+            mPlayer.release();
+        count=0;
             mPlayer=MediaPlayer.create(getApplicationContext(),R.raw.gayatri_ap64);
         if (Build.VERSION.SDK_INT>=23) {
             PlaybackParams pbp = new PlaybackParams();
@@ -231,7 +236,7 @@ public class MainActivity extends AppCompatActivity {
                 public void onCompletion(MediaPlayer mediaPlayer) {
 
                         // The counter is a field, not a local, so it lasts across callbacks. It is
-                        // reset to zero only when the limit is reached.
+                        // reset to zero when a session starts and when the limit is reached.
                         count++;
                         if (count==11) {
                             mPlayer.stop();
@@ -265,6 +270,9 @@ public class MainActivity extends AppCompatActivity {
      * callback. The 21st completion stops it and returns the label to PLAY.
      */
     private void Repeat_mantra21() {
+        if (mPlayer!=null)
+            mPlayer.release();
+        count21=0;
         mPlayer=MediaPlayer.create(getApplicationContext(),R.raw.gayatri_ap64);
         mPlayer.start();
         if (Build.VERSION.SDK_INT>=23) {
@@ -313,6 +321,9 @@ public class MainActivity extends AppCompatActivity {
      * when the session ends.
      */
     private void Repeat_mantra51() {
+        if (mPlayer!=null)
+            mPlayer.release();
+        count51=0;
         mPlayer=MediaPlayer.create(getApplicationContext(),R.raw.gayatri_ap64);
         mPlayer.start();
         if (Build.VERSION.SDK_INT>=23) {
@@ -359,6 +370,9 @@ public class MainActivity extends AppCompatActivity {
      * Uses the same restart-on-completion scheme, tracked in count108.
      */
     private void Repeat_mantra108() {
+        if (mPlayer!=null)
+            mPlayer.release();
+        count108=0;
         mPlayer=MediaPlayer.create(getApplicationContext(),R.raw.gayatri_ap64);
         mPlayer.start();
         if (Build.VERSION.SDK_INT>=23) {
@@ -473,8 +487,7 @@ public class MainActivity extends AppCompatActivity {
         nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
-        nativeAd.hasCallToAction();
-        nativeAdCallToAction.setVisibility(View.VISIBLE);
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
@@ -594,8 +607,13 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mPlayer!=null)
+        if (mPlayer!=null) {
             mPlayer.stop();
+            mPlayer.release();
+        }
+        if (interstitialAd!=null)
+            interstitialAd.destroy();
+        nativeAd1.destroy();
     }
 
     @Override

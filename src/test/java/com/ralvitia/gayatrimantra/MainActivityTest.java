@@ -2,10 +2,12 @@ package com.ralvitia.gayatrimantra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -132,6 +134,11 @@ public class MainActivityTest {
         activity.playback.performClick();
         assertEquals("PLAY", label());
         assertEquals(State.STOPPED, playerState());
+
+        activity.playback.performClick();
+        MediaPlayer loop = activity.mPlayer;
+        activity.btn11.performClick();
+        assertNotEquals(State.STARTED, shadowOf(loop).getState());
     }
 
     @Test
@@ -156,6 +163,10 @@ public class MainActivityTest {
         activity.playback.performClick();
         assertEquals(State.STOPPED, playerState());
         assertEquals("PLAY", label());
+
+        activity.btn21.performClick();
+        idle(20500);
+        assertEquals(State.STARTED, playerState());
     }
 
     @Test
