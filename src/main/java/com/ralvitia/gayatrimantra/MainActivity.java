@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        playback = (Button) findViewById(R.id.playback);
+        playback = findViewById(R.id.playback);
         loadfbNativeAd();
         fullscreen();
         btn11 = findViewById(R.id.button1);
@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
                     mPlayer.setLooping(true);
                     // PlaybackParams and setPlaybackParams exist only from API 23, so older
                     // devices play the clip at its recorded pitch.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         PlaybackParams pbp = new PlaybackParams();
                         try {
                             // A pitch of 1.1 plays the recording 10 percent higher than recorded.
@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
             mPlayer.release();
         count=0;
             mPlayer=MediaPlayer.create(getApplicationContext(),R.raw.gayatri_ap64);
-        if (Build.VERSION.SDK_INT>=23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PlaybackParams pbp = new PlaybackParams();
 
             try {
@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity {
                             count=0;
                             playback.setText("PLAY");
                         }else {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 PlaybackParams pbp = new PlaybackParams();
                                 try {
                                     pbp.setPitch(Float.parseFloat(String.valueOf(1.1f)));
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity {
         count21=0;
         mPlayer=MediaPlayer.create(getApplicationContext(),R.raw.gayatri_ap64);
         mPlayer.start();
-        if (Build.VERSION.SDK_INT>=23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PlaybackParams pbp = new PlaybackParams();
 
             try {
@@ -302,7 +302,7 @@ public class MainActivity extends AppCompatActivity {
 
                         mPlayer.start();
 
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             PlaybackParams pbp = new PlaybackParams();
                             try {
                                 pbp.setPitch(Float.parseFloat(String.valueOf(1.1f)));
@@ -326,7 +326,7 @@ public class MainActivity extends AppCompatActivity {
         count51=0;
         mPlayer=MediaPlayer.create(getApplicationContext(),R.raw.gayatri_ap64);
         mPlayer.start();
-        if (Build.VERSION.SDK_INT>=23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PlaybackParams pbp = new PlaybackParams();
 
             try {
@@ -353,7 +353,7 @@ public class MainActivity extends AppCompatActivity {
 
                     mPlayer.start();
 
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         PlaybackParams pbp = new PlaybackParams();
                         try {
                             pbp.setPitch(Float.parseFloat(String.valueOf(1.1f)));
@@ -375,7 +375,7 @@ public class MainActivity extends AppCompatActivity {
         count108=0;
         mPlayer=MediaPlayer.create(getApplicationContext(),R.raw.gayatri_ap64);
         mPlayer.start();
-        if (Build.VERSION.SDK_INT>=23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PlaybackParams pbp = new PlaybackParams();
 
             try {
@@ -402,7 +402,7 @@ public class MainActivity extends AppCompatActivity {
 
                     mPlayer.start();
 
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                         PlaybackParams pbp = new PlaybackParams();
                         try {
