@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
      * (loaded, error, dismissed) closes it.
      */
     private void fullscreen(){
-        final ProgressDialog show = ProgressDialog.show(this, getString(R.string.app_name), getString(R.string.ads_loader), true);
+        final ProgressDialog loadingDialog = ProgressDialog.show(this, getString(R.string.app_name), getString(R.string.ads_loader), true);
 
         try{
             interstitialAd = new InterstitialAd(getApplicationContext(),getString(R.string.fb_Full1));
@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
                     Log.e("TAG", "fbfull23 Interstitial ad dismissed.");
-                    show.dismiss();
+                    loadingDialog.dismiss();
 
 
                 }
@@ -176,13 +176,13 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     Log.e("TAG", "fbfull23 "+adError.getErrorMessage());
-                    show.dismiss();
+                    loadingDialog.dismiss();
                 }
 
                 @Override
                 public void onAdLoaded(Ad ad) {
                     Log.d("TAG", "fbfull23 Interstitial ad is loaded and ready to be diSplash_screenlayed!");
-                    show.dismiss();
+                    loadingDialog.dismiss();
                     // The dialog is closed before the ad is shown. The ad then appears as soon as
                     // it has loaded.
                     interstitialAd.show(); // Show the ad
