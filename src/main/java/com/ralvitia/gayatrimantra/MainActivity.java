@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    Log.d("TAG", "fbfull23 Interstitial ad is loaded and ready to be diSplash_screenlayed!");
+                    Log.d("TAG", "fbfull23 Interstitial ad is loaded and ready to be displayed!");
                     loadingDialog.dismiss();
                     // The dialog is closed before the ad is shown. The ad then appears as soon as
                     // it has loaded.
